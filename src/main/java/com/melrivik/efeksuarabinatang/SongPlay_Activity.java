@@ -206,8 +206,9 @@ public class SongPlay_Activity extends Activity {
 		seekbar.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100));
 
 		if (mediaPlayer.isPlaying()) {
-			// This re-posts itself every second while playing. Each run replaces the stored
-			// Runnable, so only the latest one can be removed.
+			// This re-posts itself every second while playing. A tick still queued from an
+			// earlier tap is removed first, so at most one is pending and onDestroy can remove it.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				public void run() {
 					primarySeekBarProgressUpdater();
@@ -236,8 +237,6 @@ public class SongPlay_Activity extends Activity {
 		mediaPlayer.stop();
 		mediaPlayer.release();
 		mediaPlayer = null;
-		// The callback is removed after the player is released. A tick already queued could still
-		// reach the released or null player.
 		handler.removeCallbacks(notification);
 	}
 }
