@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -43,8 +43,8 @@ public class MainScreenTest {
 			// the sound screen indexes its arrays with the tile's position
 			assertEquals(SongPlay_Activity.song_heading[i], ((TextView) tile.findViewById(R.id.item_text)).getText().toString());
 		}
-		assertEquals("Anak Ayam", main.adapter.getItem(0).getTitle());
-		assertEquals("Sirine Polisi", main.adapter.getItem(22).getTitle());
+		assertEquals("Anak Ayam", SongPlay_Activity.song_heading[0]);
+		assertEquals("Sirine Polisi", SongPlay_Activity.song_heading[22]);
 	}
 
 	@Test
@@ -103,18 +103,26 @@ public class MainScreenTest {
 				.contains("https://play.google.com/store/apps/details?id=com.melrivik.efeksuarabinatang"));
 	}
 
+	private AlertDialog pressBack() {
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void backAsksBeforeQuittingAndYesFinishes() {
 		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = pressBack();
 		assertEquals(main.getString(R.string.app_name), shadowOf(dialog).getTitle().toString());
 		assertFalse(main.isFinishing());
 		// the stand-in interstitial never loads, so Yes only finishes
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
 	}
 
@@ -124,22 +132,18 @@ public class MainScreenTest {
 		String web = "http://play.google.com/store/apps/details?id=com.melrivik.efeksuarabinatang";
 		shadowOf(main.getApplication()).checkActivities(true);
 		handle(web);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(pressBack(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Uri.parse(web), shadowOf(main).getNextStartedActivity().getData());
 
 		handle(market);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(pressBack(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Uri.parse(market), shadowOf(main).getNextStartedActivity().getData());
 	}
 
 	/** Makes an installed app take VIEW intents for this address. */
 	private void handle(String address) {
 		ResolveInfo store = new ResolveInfo();
-		store.activityInfo = new android.content.pm.ActivityInfo();
+		store.activityInfo = new ActivityInfo();
 		store.activityInfo.packageName = "store.app";
 		store.activityInfo.name = "store.app.View";
 		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(address)), store);

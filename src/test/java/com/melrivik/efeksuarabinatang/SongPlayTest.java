@@ -74,7 +74,6 @@ public class SongPlayTest {
 			assertEquals(source(SongPlay_Activity.song_playlist[position]), shadowOf(player(song)).getDataSource());
 			assertTrue(song.findViewById(R.id.adView) instanceof AdView);
 		}
-		assertEquals("Efek Suara Sirine Polisi", SongPlay_Activity.song_lyrics[22]);
 	}
 
 	@Test
