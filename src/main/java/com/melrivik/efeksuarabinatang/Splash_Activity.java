@@ -27,11 +27,14 @@ public class Splash_Activity extends Activity {
 				}catch(InterruptedException e){
 					// an interrupted wait still opens the main screen
 				}finally{
-					// Runs in finally, so the main screen opens even if the wait is interrupted.
+					// Runs in finally, so the main screen opens even if the wait is interrupted,
+					// unless Back has already closed the splash screen.
 					// The splash screen then finishes, so it drops off the back stack.
-					Intent i = new Intent(getApplicationContext(),MainActivity.class);	
-					startActivity(i);
-					finish();
+					if (!isFinishing()) {
+						Intent i = new Intent(getApplicationContext(),MainActivity.class);	
+						startActivity(i);
+						finish();
+					}
 				}
 			}
 		};

@@ -47,4 +47,14 @@ public class AppStartTest {
 		assertEquals(23, tiles);
 		System.out.println("Started " + launcher.getSimpleName() + ", then MainActivity with " + tiles + " tiles");
 	}
+
+	@Test
+	public void backDuringTheSplashOpensNoMainScreen() throws Exception {
+		Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+		splash.onBackPressed();
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+	}
 }
