@@ -28,7 +28,7 @@ public class SongPlay_Activity extends Activity {
 	/** Handler to update UI timer, progress bar etc,. */
 	private final Handler handler = new Handler();
 
-	int get;
+	int position;
 	private MediaPlayer mediaPlayer;
 	private int mediaFileLengthInMilliseconds;
 
@@ -82,15 +82,15 @@ public class SongPlay_Activity extends Activity {
 		Intent i = getIntent();
 		// The caller must supply "position" in the extras. With no extras this throws, and an
 		// index outside 0 to 22 overruns the three arrays below.
-		get = i.getExtras().getInt("position");
+		position = i.getExtras().getInt("position");
 
-		txttitle.setText(song_heading[get]);
+		txttitle.setText(song_heading[position]);
 		String formattedString = Html.fromHtml(
-				song_lyrics[get]).toString();
+				song_lyrics[position]).toString();
 		txtsong.setText(formattedString);
 
 		mediaPlayer = MediaPlayer.create(SongPlay_Activity.this,
-				song_playlist[get]);
+				song_playlist[position]);
 		// This only attaches the click handler. Playback starts on the first tap, not here.
 		play();
 
@@ -227,8 +227,8 @@ public class SongPlay_Activity extends Activity {
 	 * Zero-pads values below 10, so 5 becomes "05". The return type is Object, used only in string
 	 * concatenation.
 	 */
-	private Object pad(int hour2) {
-		return ((int)hour2 >= 10) ? String.valueOf(hour2) : "0" + String.valueOf(hour2);
+	private Object pad(int value) {
+		return ((int)value >= 10) ? String.valueOf(value) : "0" + String.valueOf(value);
 	}
 
 	@Override
