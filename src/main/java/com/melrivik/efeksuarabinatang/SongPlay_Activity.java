@@ -166,8 +166,7 @@ public class SongPlay_Activity extends Activity {
 				int durmin = (mediaFileLengthInMilliseconds / (1000 * 60)) % 60;
 				// A leading "0" is always added, so 12 minutes shows as "012.05". Minutes wrap at
 				// 60.
-				String xx = String.valueOf("0" + durmin + "." + pad(dursec));
-				txtendtime.setText(xx);
+				txtendtime.setText("0" + durmin + "." + pad(dursec));
 				
 				if (!mediaPlayer.isPlaying()) {
 					
@@ -215,8 +214,7 @@ public class SongPlay_Activity extends Activity {
 					int left = mediaPlayer.getCurrentPosition();
 					int lfts = (left / 1000) % 60;
 					int lftm = (left / (1000 * 60)) % 60;
-					String t = String.valueOf("0" + lftm + "." + pad((int)lfts));
-					txtstarttime.setText(t);
+					txtstarttime.setText("0" + lftm + "." + pad(lfts));
 				}
 			};
 			handler.postDelayed(notification, 1000);
@@ -228,7 +226,7 @@ public class SongPlay_Activity extends Activity {
 	 * concatenation.
 	 */
 	private Object pad(int value) {
-		return ((int)value >= 10) ? String.valueOf(value) : "0" + String.valueOf(value);
+		return (value >= 10) ? String.valueOf(value) : "0" + String.valueOf(value);
 	}
 
 	@Override
