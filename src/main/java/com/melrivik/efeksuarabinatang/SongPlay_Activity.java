@@ -181,7 +181,7 @@ public class SongPlay_Activity extends Activity {
 					anim.setDuration(100); //--- how long is the duration of the animation in milliseconds
 					anim.setStartOffset(20); //--- delay in milliseconds before the animation starts
 					// The count shown blinks forever while paused, until the next start clears it.
-					anim.setRepeatCount(-1); //--- the number of time to repeat the animation; -1 means infinite
+					anim.setRepeatCount(Animation.INFINITE); //--- the number of time to repeat the animation
 					txtstarttime.startAnimation(anim);	
 					imgplay.setImageResource(R.drawable.play_btn);
 
